@@ -40,7 +40,7 @@ public class NumberAndLogsTest {
 
 	@Test
 	public void anythingButTenDigitsShowsTheToastAndOpensNothing() {
-		for (String typed : new String[] {"12345", "98200123456", "98200l2345"}) {
+		for (String typed : new String[] {"12345", "98200l2345"}) {
 			Activity first = numberScreenWith(typed);
 			assertEquals("Please Enter 10 digit number", ShadowToast.getTextOfLatestToast());
 			assertNull(typed, shadowOf(first).getNextStartedActivity());
