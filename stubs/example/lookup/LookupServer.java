@@ -26,6 +26,7 @@ public class LookupServer {
 		SERIES.put("9849", new String[] {"Andhra Pradesh", "Airtel", "GSM"});
 		SERIES.put("9829", new String[] {"Rajasthan", "Airtel", "GSM"});
 		SERIES.put("9825", new String[] {"Gujarat", "Vodafone", "GSM"});
+		SERIES.put("9436", new String[] {"North East", "BSNL", "GSM"});
 	}
 
 	public static String answer(String number) {

@@ -29,8 +29,8 @@ public class DataActivity extends Activity implements AdListener {
 	String URLPHP="http://lookup.example/new_b36/PushNotification/phone.php?number="; 
 	
     private static final String[] StateArray = {"Andhra Pradesh", "Rajasthan", "West Bengal and Andaman Nicobar", "Tamilnadu","Mumbai","Uttar Pradesh","Bihar","Kolkata","Karnataka","Madhya Pradesh and Chhattisgarh","Maharashtra","Delhi","Gujarat","Haryana","Jammu and Kashmir","Kerala","Punjab","Chhattisgarh","Assam","Orissa","Uttar Pradesh(west) & Uttarkhand","KOLKATA","HARYANA","Himachal Pradesh", "Jammu & Kashmir", "Bihar & Jharkhand", "North East","Chennai","Uttarpradesh(East)",  "Bihar Jharkhand",      "Uttar Pradesh(West)" ,        "Panjab"   ,         "MahaRashtra"                 };
-    private static final String[] LatitudeArray = {"17.0477624", "27.0238036", "22.5745255", "11.1271225","19.0176147","27.5705886","0","22.572646","15.317277","23.259128","19.75148","28.635308","22.258652","29.058776","33.778175","10.850516","31.14713","21.278657","26.200604","20.951666","29.743203","22.572646", "29.058776","31.836085", "33.778175", "25.548027", "-20.903056", "13.052414", "27.570589","23.779167","27.570589","31.14713","19.75148"};
-    private static final String[] LongitudeArray = {"80.0981869", "74.2179326", "88.4348228", "78.6568942","72.8561644","80.0981869","0","88.363895","75.713888","77.481585","75.713888","77.22496","71.192381","76.085601","76.576171","76.271083","75.341218","81.866144","92.937574","85.098524","78.253402","88.363895","76.085601","77.169855","76.576171","87.557662","27.455639","80.250825","80.098187","86.790645","80.098187","75.341218","75.713888"};
+    private static final String[] LatitudeArray = {"17.0477624", "27.0238036", "22.5745255", "11.1271225","19.0176147","27.5705886","0","22.572646","15.317277","23.259128","19.75148","28.635308","22.258652","29.058776","33.778175","10.850516","31.14713","21.278657","26.200604","20.951666","29.743203","22.572646", "29.058776","31.836085", "33.778175", "25.548027", "25.578773", "13.052414", "27.570589","23.779167","27.570589","31.14713","19.75148"};
+    private static final String[] LongitudeArray = {"80.0981869", "74.2179326", "88.4348228", "78.6568942","72.8561644","80.0981869","0","88.363895","75.713888","77.481585","75.713888","77.22496","71.192381","76.085601","76.576171","76.271083","75.341218","81.866144","92.937574","85.098524","78.253402","88.363895","76.085601","77.169855","76.576171","87.557662","91.893254","80.250825","80.098187","86.790645","80.098187","75.341218","75.713888"};
 	
    private String SERVICE,number_dt,STATE,PROVIDER,MOBILE_NO,EXIST;
    private String lat, lon,fourdigit_no;
@@ -55,7 +55,7 @@ public class DataActivity extends Activity implements AdListener {
         
                
 		easytracker = EasyTracker.getInstance( this );
-		easytracker.send(MapBuilder.createEvent("track_event_test", "Start_button_pressed", "Track_event", null).build());
+		easytracker.send(MapBuilder.createEvent("track_event_test", "Lookup_screen_created", "Track_event", null).build());
 				
 		tv_mobile=(TextView) findViewById(R.id.txt_mobile_no);
 		tv_state=(TextView) findViewById(R.id.txt_state);
@@ -126,12 +126,19 @@ public class DataActivity extends Activity implements AdListener {
 		interstitialAds.setAdListener(this);
     }
     
-   public void callmethod(String nu)
+   public void callmethod(final String nu)
    {
-	   try{
+	   // the request runs off the UI thread; the answer is shown on it
+	   new Thread(new Runnable() {
+	   @Override
+	   public void run() {
     	String URL=URLPHP+Uri.encode(nu);
-                  XMLParser parser = new XMLParser();
-          String xml = parser.getXmlFromUrl(URL); // getting XML from URL
+                  final XMLParser parser = new XMLParser();
+          final String xml = parser.getXmlFromUrl(URL); // getting XML from URL
+	   runOnUiThread(new Runnable() {
+	   @Override
+	   public void run() {
+	   try{
           Document doc = parser.getDomElement(xml); // getting DOM element
    
           NodeList nl = doc.getElementsByTagName("mobile_details");
@@ -184,7 +191,14 @@ public class DataActivity extends Activity implements AdListener {
  			}
  		});
      
-   }catch(Exception e){}
+   }catch(Exception e){
+	   maps.setVisibility(View.GONE);
+	   Toast.makeText(DataActivity.this, "Accurate Location is not detected..Please Try Again", Toast.LENGTH_LONG).show();
+   }
+	   }
+	   });
+	   }
+	   }).start();
   
        		}
    

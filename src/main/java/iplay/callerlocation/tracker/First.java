@@ -47,7 +47,7 @@ public class First extends Activity implements AdListener {
 
 
       easytracker = EasyTracker.getInstance( this );
-     easytracker.send(MapBuilder.createEvent("track_event_test", "Start_button_pressed", "Track_event", null).build());
+     easytracker.send(MapBuilder.createEvent("track_event_test", "Number_screen_created", "Track_event", null).build());
 
 
       mobile_field = (EditText) findViewById(R.id.edt_mobile);

@@ -35,10 +35,10 @@ public class MainActivity extends Activity implements AdListener {
 		link1 = (ImageView)findViewById(R.id.iv_link1);
 		link2 = (ImageView)findViewById(R.id.iv_link2);
 		easytracker = EasyTracker.getInstance(this);
-		// This is sent on every creation with the same category, action and label as the start
-		// button event.
+		// This is sent on every creation, under its own action so that it is not counted as a
+		// start button press.
 		easytracker.send(MapBuilder.createEvent("track_event_test", // Category
-				"Start_button_pressed", // Action
+				"Home_screen_created", // Action
 				"Track_event", // Label
 				null) // Value
 				.build());

@@ -1,6 +1,7 @@
 package iplay.callerlocation.tracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -17,6 +19,14 @@ import com.sun.net.httpserver.HttpServer;
 import example.lookup.LookupServer;
 
 import org.w3c.dom.Element;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -31,25 +41,43 @@ import org.robolectric.shadows.ShadowToast;
 public class LookupAndMapTest {
 
 	static HttpServer server;
+	static ProxySelector system = ProxySelector.getDefault();
+	static volatile Thread requestThread;
 
-	// The app keeps its lookup address; the JVM's proxy setting points it at the stand-in here.
+	// The app keeps its lookup address; the JVM's proxy selector points it at the stand-in here and
+	// notes the thread that sends each request.
 	@BeforeClass
 	public static void startLookupServer() throws Exception {
 		server = LookupServer.start(0);
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		ProxySelector.setDefault(new ProxySelector() {
+			@Override
+			public List<Proxy> select(URI uri) {
+				requestThread = Thread.currentThread();
+				return Collections.singletonList(new Proxy(Proxy.Type.HTTP, server.getAddress()));
+			}
+
+			@Override
+			public void connectFailed(URI uri, SocketAddress address, IOException e) {
+			}
+		});
 	}
 
 	@AfterClass
 	public static void stopLookupServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
+		ProxySelector.setDefault(system);
 		server.stop(0);
 	}
 
-	static Activity lookUp(String number) {
-		return Robolectric.buildActivity(DataActivity.class,
+	// The lookup screen once the answer to its request, if it sent one, has been shown.
+	static Activity lookUp(String number) throws InterruptedException {
+		Activity lookup = Robolectric.buildActivity(DataActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), DataActivity.class).putExtra("number", number)).setup().get();
+		for (int i = 0; i < 500 && text(lookup, R.id.txt_mobile_no).isEmpty()
+				&& lookup.findViewById(R.id.iv_maps).getVisibility() == View.VISIBLE; i++) {
+			Thread.sleep(10);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		return lookup;
 	}
 
 	static String text(Activity activity, int id) {
@@ -57,8 +85,9 @@ public class LookupAndMapTest {
 	}
 
 	@Test
-	public void lookupShowsTheAnswerAndTheMapButtonOpensTheStatesPlace() {
+	public void lookupShowsTheAnswerAndTheMapButtonOpensTheStatesPlace() throws Exception {
 		Activity lookup = lookUp("9820012345");
+		assertNotSame(Looper.getMainLooper().getThread(), requestThread);
 		assertEquals("9820012345", text(lookup, R.id.txt_mobile_no));
 		assertEquals("State: Mumbai", text(lookup, R.id.txt_state));
 		assertEquals("Vodafone", text(lookup, R.id.txt_provider));
@@ -70,17 +99,23 @@ public class LookupAndMapTest {
 		assertEquals("9820012345", opened.getStringExtra("mobile"));
 		assertEquals("19.0176147", opened.getStringExtra("lat"));
 		assertEquals("72.8561644", opened.getStringExtra("lon"));
+
+		lookup = lookUp("9436012345");
+		lookup.findViewById(R.id.iv_maps).performClick();
+		opened = shadowOf(lookup).getNextStartedActivity();
+		assertEquals("25.578773", opened.getStringExtra("lat"));
+		assertEquals("91.893254", opened.getStringExtra("lon"));
 	}
 
 	@Test
-	public void aNumberOfNoSeriesHidesTheMapButton() {
+	public void aNumberOfNoSeriesHidesTheMapButton() throws Exception {
 		Activity lookup = lookUp("1234567890");
 		assertEquals("State: Not Allotted", text(lookup, R.id.txt_state));
 		assertEquals(View.INVISIBLE, lookup.findViewById(R.id.iv_maps).getVisibility());
 	}
 
 	@Test
-	public void noNetworkOrNoNumberShowsItsToastAndNoMapButton() {
+	public void noNetworkOrNoNumberShowsItsToastAndNoMapButton() throws Exception {
 		Activity lookup = lookUp("");
 		assertEquals("Accurate Location is not detected..Please Try Again", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, lookup.findViewById(R.id.iv_maps).getVisibility());
