@@ -164,9 +164,8 @@ public class DataActivity extends Activity implements AdListener {
           {
         	  if(StateArray[j].contains(sub))
         	  {
-        		 int Statecounter=j;
-        		 lat=LatitudeArray[Statecounter];
-        		 lon=LongitudeArray[Statecounter];
+        		 lat=LatitudeArray[j];
+        		 lon=LongitudeArray[j];
         	  }
         	  if(sub.equals("Not Allotted"))
               {
