@@ -103,10 +103,9 @@ public class First extends Activity implements AdListener {
       String reg = "[0-9]+";
    if (newValue.matches(reg) && newValue.length() == 10)
     {
-   String number=newValue;
    try{
    Intent in = new Intent(getApplicationContext(), DataActivity.class);
-    in.putExtra("number",number );
+    in.putExtra("number",newValue );
           startActivity(in);
 
    	}catch(ActivityNotFoundException e){}
